@@ -19,9 +19,7 @@ public class CollectionReference extends Query {
     @SuppressWarnings("unchecked")
     public Task<DocumentReference> add(Object data) {
         String id = UUID.randomUUID().toString();
-        synchronized (documents) {
-            documents.put(id, FirebaseFirestore.MAPPER.convertValue(data, Map.class));
-        }
+        documents.put(id, FirebaseFirestore.MAPPER.convertValue(data, Map.class));
         return Tasks.forResult(new DocumentReference(id));
     }
 }

@@ -17,14 +17,14 @@ public class FirebaseFirestore {
     private static FirebaseFirestore instance;
     private final Map<String, Map<String, Map<String, Object>>> collections = new HashMap<>();
 
-    public static synchronized FirebaseFirestore getInstance() {
+    public static FirebaseFirestore getInstance() {
         if (instance == null) {
             instance = new FirebaseFirestore();
         }
         return instance;
     }
 
-    public synchronized CollectionReference collection(String collectionPath) {
+    public CollectionReference collection(String collectionPath) {
         Map<String, Map<String, Object>> documents = collections.get(collectionPath);
         if (documents == null) {
             documents = new LinkedHashMap<>();

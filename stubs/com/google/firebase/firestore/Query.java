@@ -32,11 +32,9 @@ public class Query {
 
     public Task<QuerySnapshot> get() {
         List<DocumentSnapshot> result = new ArrayList<>();
-        synchronized (documents) {
-            for (Map<String, Object> data : documents.values()) {
-                if (orderField == null || data.get(orderField) != null) {
-                    result.add(new DocumentSnapshot(data));
-                }
+        for (Map<String, Object> data : documents.values()) {
+            if (orderField == null || data.get(orderField) != null) {
+                result.add(new DocumentSnapshot(data));
             }
         }
         if (orderField != null) {
