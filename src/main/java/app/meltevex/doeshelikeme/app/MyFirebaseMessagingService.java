@@ -3,6 +3,7 @@ package app.meltevex.doeshelikeme.app;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -26,15 +27,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.d(TAG, "From: " + remoteMessage.getFrom());
         Log.d(TAG, "Message data payload: " + remoteMessage.getData());
         // "sayfa" names the screen the notification should open
-        String str = remoteMessage.getData().get("sayfa");
+        String screen = remoteMessage.getData().get("sayfa");
         // A missing "sayfa" entry is replaced so the comparisons in sendNotification never see
         // null. The replacement matches neither name, so MainActivity opens.
-        if (str == null) {
-            str = "";
+        if (screen == null) {
+            screen = "";
         }
         // Data-only messages are logged above but never produce a notification.
         if (remoteMessage.getNotification() != null) {
-            sendNotification(remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody(), str);
+            sendNotification(remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody(), screen);
             Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
             Log.d(TAG, "Message Notification Title: " + remoteMessage.getNotification().getTitle());
             Log.d(TAG, "Message Notification Tag: " + remoteMessage.getNotification().getTag());
@@ -42,41 +43,41 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String str) {
+    public void onNewToken(String token) {
         Log.d(TAG, "Refreshed token");
-        sendRegistrationToServer(str);
+        sendRegistrationToServer(token);
     }
 
     private void handleNow() {
         Log.d(TAG, "Short lived task is done.");
     }
 
-    private void sendRegistrationToServer(String str) {
+    private void sendRegistrationToServer(String token) {
     }
 
     /**
-     * str is the title, str2 the body and str3 the target screen. Matching is case-insensitive,
-     * and any other value opens MainActivity.
+     * screen names the screen to open. Matching is case-insensitive, and any other value opens
+     * MainActivity.
      */
-    private void sendNotification(String str, String str2, String str3) {
-        Log.d(TAG, "sendNotification " + str + " " + str2);
+    private void sendNotification(String title, String body, String screen) {
+        Log.d(TAG, "sendNotification " + title + " " + body);
         Intent intent = new Intent(this, MainActivity.class);
-        if (str3.compareToIgnoreCase("Tests") == 0) {
+        if (screen.compareToIgnoreCase("Tests") == 0) {
             intent = new Intent(this, Tests.class);
-        } else if (str3.compareToIgnoreCase("Tips") == 0) {
+        } else if (screen.compareToIgnoreCase("Tips") == 0) {
             intent = new Intent(this, Tips.class);
         }
-        intent.addFlags(67108864);
-        PendingIntent activity = PendingIntent.getActivity(this, 0, intent, 1073741824);
-        Uri defaultUri = RingtoneManager.getDefaultUri(2);
-        NotificationCompat.Builder contentIntent = new NotificationCompat.Builder(this, "sdsadss").setSmallIcon(R.drawable.ic_launcher).setContentTitle(str).setContentText(str2).setAutoCancel(true).setSound(defaultUri).setContentIntent(activity);
-        NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
-        if (Build.VERSION.SDK_INT >= 26) {
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "sdsadss").setSmallIcon(R.drawable.ic_launcher).setContentTitle(title).setContentText(body).setAutoCancel(true).setSound(defaultUri).setContentIntent(pendingIntent);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // From API 26 a notification must belong to a channel. This id must stay equal to the
             // one given to the builder above.
-            notificationManager.createNotificationChannel(new NotificationChannel("sdsadss", "Channel human readable title", 3));
+            notificationManager.createNotificationChannel(new NotificationChannel("sdsadss", "Channel human readable title", NotificationManager.IMPORTANCE_DEFAULT));
         }
         // The fixed id 0 makes each new message replace the previous notification.
-        notificationManager.notify(0, contentIntent.build());
+        notificationManager.notify(0, notificationBuilder.build());
     }
 }
