@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -28,8 +30,8 @@ public class Result extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         // Window features must be requested before content is set, so this has to stay ahead of
         // setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(bundle);
         setContentView(R.layout.result);
         // The raw score gets 50 added and is capped at 100. Ten answers of 1 to 4 points give a
@@ -48,7 +50,7 @@ public class Result extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Ask for a rating once when the result is high
-        if (this.rate.booleanValue() && this.score > 80) {
+        if (this.rate && this.score > 80) {
             showPuanla();
         } else {
             super.onBackPressed();
@@ -74,7 +76,7 @@ public class Result extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 Result.this.rate = false;
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(Util.appUrl));
                 Result.this.startActivity(intent);
             }
@@ -83,14 +85,14 @@ public class Result extends AppCompatActivity {
     }
 
     private void tanimlamalar() {
-        this.mAdView = (AdView) findViewById(R.id.adView);
+        this.mAdView = findViewById(R.id.adView);
         this.mAdView.loadAd(new AdRequest.Builder().build());
         ((TextView) findViewById(R.id.tvResult)).setText(String.valueOf(this.score) + "%");
-        Button button = (Button) findViewById(R.id.btnShare);
-        Button button2 = (Button) findViewById(R.id.btnRate);
-        Button button3 = (Button) findViewById(R.id.btnTips);
-        Button button4 = (Button) findViewById(R.id.btnSigns);
-        ((Button) findViewById(R.id.btnMain)).setOnClickListener(new View.OnClickListener() {
+        Button btnShare = findViewById(R.id.btnShare);
+        Button btnRate = findViewById(R.id.btnRate);
+        Button btnTips = findViewById(R.id.btnTips);
+        Button btnSigns = findViewById(R.id.btnSigns);
+        findViewById(R.id.btnMain).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
@@ -103,7 +105,7 @@ public class Result extends AppCompatActivity {
         });
         // btnSigns opens Tips and btnRate opens Tests. The analytics value records that
         // destination.
-        button4.setOnClickListener(new View.OnClickListener() {
+        btnSigns.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
@@ -113,7 +115,7 @@ public class Result extends AppCompatActivity {
                 Result.this.finish();
             }
         });
-        button2.setOnClickListener(new View.OnClickListener() {
+        btnRate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
@@ -123,16 +125,16 @@ public class Result extends AppCompatActivity {
                 Result.this.finish();
             }
         });
-        button.setOnClickListener(new View.OnClickListener() {
+        btnShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
                 bundle.putString("btnShare", "btnShare");
                 Result.this.firebaseAnalytics.logEvent("Result", bundle);
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 // The store link is built from the running package name.
-                intent.putExtra("android.intent.extra.TEXT", "He is " + Result.this.score + "% like me. Download app at https://play.google.com/store/apps/details?id=" + Result.this.getApplicationContext().getPackageName());
+                intent.putExtra(Intent.EXTRA_TEXT, "He is " + Result.this.score + "% like me. Download app at https://play.google.com/store/apps/details?id=" + Result.this.getApplicationContext().getPackageName());
                 Result.this.startActivity(Intent.createChooser(intent, "Share via"));
                 Result.this.finish();
             }
