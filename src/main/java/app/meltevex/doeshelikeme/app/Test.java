@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -39,8 +41,8 @@ public class Test extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(bundle);
         setContentView(R.layout.test);
         // Needs a "Test" extra holding a model.Test with at least ten questions, because viewData
@@ -54,14 +56,14 @@ public class Test extends AppCompatActivity {
     }
 
     private void ads() {
-        this.mAdView = (AdView) findViewById(R.id.adView);
+        this.mAdView = findViewById(R.id.adView);
         this.mAdView.loadAd(new AdRequest.Builder().build());
         this.mInterstitialAd = new InterstitialAd(this);
         this.mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         this.mInterstitialAd.loadAd(new AdRequest.Builder().build());
         this.mInterstitialAd.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
             }
 
             @Override
@@ -89,8 +91,7 @@ public class Test extends AppCompatActivity {
                 // otherwise it shows the question at questionIndex.
                 if (Test.this.questionIndex > 9) {
                     Test.this.intent.putExtra("SCORE", Test.this.score);
-                    Test test = Test.this;
-                    test.startActivity(test.intent);
+                    Test.this.startActivity(Test.this.intent);
                     Test.this.finish();
                     return;
                 }
@@ -114,15 +115,14 @@ public class Test extends AppCompatActivity {
     }
 
     /**
-     * questionIndex is raised before the checks, so i counts the answers given. For example, i is
-     * 10 after the last answer.
+     * questionIndex is raised before the checks, so it counts the answers given. For example, it
+     * is 10 after the last answer.
      */
     private void nextQuestion() {
         this.questionIndex++;
         Log.w("SCORE", this.questionIndex + "-" + this.score);
-        int i = this.questionIndex;
         // An interstitial is shown after four answers and at the end of the test
-        if (i > 9) {
+        if (this.questionIndex > 9) {
             // If the ad is loaded, onAdClosed hands the score to Result. Otherwise the score is
             // handed over directly below.
             if (this.mInterstitialAd.isLoaded()) {
@@ -132,24 +132,24 @@ public class Test extends AppCompatActivity {
             this.intent.putExtra("SCORE", this.score);
             startActivity(this.intent);
             finish();
-        } else if (i == 4 && this.mInterstitialAd.isLoaded()) {
+        } else if (this.questionIndex == 4 && this.mInterstitialAd.isLoaded()) {
             this.mInterstitialAd.show();
         } else {
             viewData();
         }
     }
 
-    private void calculate(int i) {
-        this.score += i;
+    private void calculate(int points) {
+        this.score += points;
         nextQuestion();
     }
 
     private void tanimlamalar() {
-        this.tvQuestion = (TextView) findViewById(R.id.tvQuestion);
-        this.btnAnswer1 = (Button) findViewById(R.id.btnAnswer1);
-        this.btnAnswer2 = (Button) findViewById(R.id.btnAnswer2);
-        this.btnAnswer3 = (Button) findViewById(R.id.btnAnswer3);
-        this.btnAnswer4 = (Button) findViewById(R.id.btnAnswer4);
+        this.tvQuestion = findViewById(R.id.tvQuestion);
+        this.btnAnswer1 = findViewById(R.id.btnAnswer1);
+        this.btnAnswer2 = findViewById(R.id.btnAnswer2);
+        this.btnAnswer3 = findViewById(R.id.btnAnswer3);
+        this.btnAnswer4 = findViewById(R.id.btnAnswer4);
         // The four answers are worth 4, 3, 2 and 1 points, in button order.
         this.btnAnswer1.setOnClickListener(new View.OnClickListener() {
             @Override
