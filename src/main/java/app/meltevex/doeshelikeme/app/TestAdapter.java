@@ -28,8 +28,8 @@ public class TestAdapter extends BaseAdapter {
      * The position doubles as the row id.
      */
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     public TestAdapter(Activity activity, List<app.meltevex.doeshelikeme.app.model.Test> list) {
@@ -43,33 +43,33 @@ public class TestAdapter extends BaseAdapter {
     }
 
     @Override
-    public app.meltevex.doeshelikeme.app.model.Test getItem(int i) {
-        return this.items.get(i);
+    public app.meltevex.doeshelikeme.app.model.Test getItem(int position) {
+        return this.items.get(position);
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         LayoutInflater layoutInflater = this.activity.getLayoutInflater();
-        Point defaultDisplay = Util.getDefaultDisplay(this.activity);
+        Point point = Util.getDefaultDisplay(this.activity);
         // A new row is inflated on every call, so rlBack and img refer only to the last row built.
-        View inflate = layoutInflater.inflate(R.layout.tip, (ViewGroup) null);
-        this.rlBack = (RelativeLayout) inflate.findViewById(R.id.rlBack);
-        RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.rlTitle);
-        TextView textView = (TextView) inflate.findViewById(R.id.tvTitle);
-        this.img = (ImageView) inflate.findViewById(R.id.imgBack);
+        View row = layoutInflater.inflate(R.layout.tip, null);
+        this.rlBack = row.findViewById(R.id.rlBack);
+        RelativeLayout rlTitle = row.findViewById(R.id.rlTitle);
+        TextView tvTitle = row.findViewById(R.id.tvTitle);
+        this.img = row.findViewById(R.id.imgBack);
         // fit() waits until the ImageView has a size, so the sizes set below still apply to this
         // load.
-        Picasso.get().load(this.items.get(i).getImage()).fit().centerCrop().into(this.img);
+        Picasso.get().load(this.items.get(position).getImage()).fit().centerCrop().into(this.img);
         // Sizes follow the screen width: the card is half as tall as wide, the title a quarter
-        this.rlBack.getLayoutParams().height = (defaultDisplay.x / 4) * 2;
-        this.rlBack.getLayoutParams().width = defaultDisplay.x;
-        this.img.getLayoutParams().width = defaultDisplay.x;
+        this.rlBack.getLayoutParams().height = (point.x / 4) * 2;
+        this.rlBack.getLayoutParams().width = point.x;
+        this.img.getLayoutParams().width = point.x;
         // Integer division applies here. A width of 1080 gives a 540 card and a 270 title, and
         // 1081 gives the same sizes.
-        this.img.getLayoutParams().height = (defaultDisplay.x / 4) * 2;
-        relativeLayout.getLayoutParams().height = (defaultDisplay.x / 4) * 1;
-        relativeLayout.getLayoutParams().width = defaultDisplay.x;
-        textView.setText(this.items.get(i).getTitle());
-        return inflate;
+        this.img.getLayoutParams().height = (point.x / 4) * 2;
+        rlTitle.getLayoutParams().height = (point.x / 4) * 1;
+        rlTitle.getLayoutParams().width = point.x;
+        tvTitle.setText(this.items.get(position).getTitle());
+        return row;
     }
 }

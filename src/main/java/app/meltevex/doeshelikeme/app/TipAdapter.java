@@ -52,11 +52,11 @@ public class TipAdapter extends BaseAdapter {
         Point point = Util.getDefaultDisplay(activity);
         // A new row is inflated on every call and the recycled view is ignored. rlBack and img
         // therefore only ever refer to the most recently built row.
-        View test = layoutInflater.inflate(R.layout.tip, null);
-        rlBack=test.findViewById(R.id.rlBack);
-        RelativeLayout rlTitle=test.findViewById(R.id.rlTitle);
-        TextView tvTitle=test.findViewById(R.id.tvTitle);
-        img=test.findViewById(R.id.imgBack);
+        View row = layoutInflater.inflate(R.layout.tip, null);
+        rlBack=row.findViewById(R.id.rlBack);
+        RelativeLayout rlTitle=row.findViewById(R.id.rlTitle);
+        TextView tvTitle=row.findViewById(R.id.tvTitle);
+        img=row.findViewById(R.id.imgBack);
         Picasso.get().load(items.get(position).getImage()).fit().centerCrop().into(img);
         // Integer division truncates first: width 1080 gives 1080/4*2 = 540, and 1081 also gives
         // 540. The title strip below is one quarter, 270.
@@ -67,6 +67,6 @@ public class TipAdapter extends BaseAdapter {
         rlTitle.getLayoutParams().height=point.x/4*1;
         rlTitle.getLayoutParams().width=point.x;
         tvTitle.setText(items.get(position).getTitle());
-        return test;
+        return row;
     }
 }
