@@ -57,7 +57,7 @@ public class Tips extends AppCompatActivity {
 
         mFirestore = FirebaseFirestore.getInstance();
 
-        listView = (ListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -125,7 +125,7 @@ public class Tips extends AppCompatActivity {
      * article.
      */
     private void ads() {
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
